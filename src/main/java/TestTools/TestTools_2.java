@@ -93,7 +93,8 @@ public class TestTools_2 {
             mTestTools = new TestTools_2();
         }
         // Entry layout: a line break, the timestamp between asterisks, the message, then a line
-        // break.
+        // break. The calendar is set to now, so each entry carries the time it was logged.
+        mTestTools.mCalendar.setTimeInMillis(System.currentTimeMillis());
         mTestTools.mLog.print("\n*"+mTestTools.mCalendar.getTime()+"*\n"+message+"\n");
     }
     

@@ -139,6 +139,11 @@ public class SwingLOC extends Frame implements ActionListener{
 
           } catch (IOException e) {
             System.out.println(e);
+          } finally {
+            // Also closes the file when counting fails partway.
+            if (reader != null) {
+              try { reader.close(); } catch (IOException e) {}
+            }
           }
           // Shows the full path. Dropped files show only their name.
           setText(fmt.format(len) + " " +f.toString());
@@ -192,7 +197,11 @@ public class SwingLOC extends Frame implements ActionListener{
 					// A directory gets a header line but no count of its own.
 					setText( "Directory " + f);
 					
-					processFiles( f.listFiles() );
+					// An unreadable directory lists as null; its contents are skipped.
+					File[] inner = f.listFiles();
+					if (inner != null) {
+						processFiles( inner );
+					}
 				} else {
 					BufferedReader reader = null;
 					int len = 0;

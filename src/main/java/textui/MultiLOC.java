@@ -19,8 +19,8 @@ public class MultiLOC {
             this.path = path;
 
             // Guarantees one separator between prefix and name. On Unix, "src" with "A.java" gives
-            // "src/A.java".
-            if (!this.path.endsWith(slash)) {
+            // "src/A.java". An empty prefix stays empty, so names resolve in the current directory.
+            if (!this.path.isEmpty() && !this.path.endsWith(slash)) {
                 this.path += slash;
             }
         }

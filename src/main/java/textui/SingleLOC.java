@@ -24,12 +24,13 @@ public class SingleLOC {
         int len = 0;
         DecimalFormat fmt = new DecimalFormat("00000");
         theLOC = new LOCcounter();
+        BufferedReader reader = null;
 
         try {
             // Prefix and name are joined with no separator, so a prefix of "src/" is needed to
             // open "src/A.java". If the open fails, the exception is printed and nothing is
             // counted.
-            BufferedReader reader = new BufferedReader(new FileReader(path
+            reader = new BufferedReader(new FileReader(path
                         + filename));
             theLOC.setCommentState(doComments);
             len = theLOC.getLinesInFile(reader);
@@ -38,6 +39,11 @@ public class SingleLOC {
             reader.close();
         } catch (IOException e) {
             System.out.println(e);
+        } finally {
+            // Also closes the file when counting fails partway.
+            if (reader != null) {
+                try { reader.close(); } catch (IOException e) {}
+            }
         }
     }
 }

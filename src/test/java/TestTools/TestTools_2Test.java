@@ -11,6 +11,8 @@ import org.junit.Test;
 public class TestTools_2Test {
     @Test
     public void failedAssertionIsLoggedAndThrows() throws Exception {
+        TestTools_2.logToFile("logged first");
+        Thread.sleep(1100);
         TestTools_2.assert2(true, "never shown");
         try {
             TestTools_2.assert2(false, "count went wrong");
@@ -21,5 +23,8 @@ public class TestTools_2Test {
         String log = new String(Files.readAllBytes(Paths.get("DebugOutput.log")));
         assertTrue(log.endsWith("*\n*Assertion Failed* count went wrong\n"));
         assertTrue(!log.contains("never shown"));
+        String[] entries = log.substring(log.lastIndexOf("\n*", log.lastIndexOf("logged first")))
+                .split("\n");
+        assertTrue(!entries[1].equals(entries[4]));
     }
 }

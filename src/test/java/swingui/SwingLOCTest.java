@@ -94,6 +94,7 @@ public class SwingLOCTest {
     for (int i = 0; i < 100 && !total.getText().equals(text); i++) {
       Thread.sleep(100);
     }
+    EventQueue.invokeAndWait(() -> { }); // lets the event that set the total finish
     assertEquals(text, total.getText());
   }
 
@@ -151,10 +152,15 @@ public class SwingLOCTest {
     write("d/a.java", LOCcounterTest.EXAMPLE);
     write("d/sub/b.txt", "x\n");
     File dir = new File(tmp.getRoot(), "d");
+    File unreadable = new File(dir, "sub") {
+      public File[] listFiles() {
+        return null;
+      }
+    };
     Container window = start();
     TextArea display = all(window, TextArea.class).get(0);
     final DropTarget target = display.getDropTarget();
-    final List<File> files = Arrays.asList(dir);
+    final List<File> files = Arrays.asList(unreadable, dir);
     final Transferable list = new Transferable() {
       public DataFlavor[] getTransferDataFlavors() {
         return new DataFlavor[] {DataFlavor.javaFileListFlavor};

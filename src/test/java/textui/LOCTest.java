@@ -67,6 +67,8 @@ public class LOCTest {
         File b = write("b.txt", "one\n\ntwo\n");
         String expected = "\n00002 " + a + "\n00002 " + b + "\n-----\n00004\n";
         assertEquals(expected, run("a.java\nmissing\nb.txt\n", "-n", "-m", tmp.getRoot().getPath()));
+        String name = new File("").getAbsoluteFile().toPath().relativize(a.toPath()).toString();
+        assertEquals("\n00005 " + name + "\n-----\n00005\n", run(name + "\n", "-m", ""));
     }
 
     @Test
