@@ -2,7 +2,7 @@ package swingui;
 
 import Model.LOCcounter;
 
-import TestTools.TestTools_2;
+import TestTools.TestTools;
 
 import java.awt.Button;
 import java.awt.Checkbox;
@@ -147,7 +147,7 @@ public class SwingLOC extends Frame implements ActionListener{
           }
           // Shows the full path. Dropped files show only their name.
           setText(fmt.format(len) + " " +f.toString());
-          TestTools_2.logToTest(fmt.format(len) + " " +f.toString());
+          TestTools.logToTest(fmt.format(len) + " " +f.toString());
           totalLOC = totalLOC + len;
           Total.setText("Total: " + totalLOC);
         }
@@ -224,7 +224,7 @@ public class SwingLOC extends Frame implements ActionListener{
 							} catch(Exception e){}
 					}
 					setText(fmt.format(len) + " " +f.getName());
-					TestTools_2.logToTest(fmt.format(len) + " " +f.getName());
+					TestTools.logToTest(fmt.format(len) + " " +f.getName());
 					totalLOC = totalLOC + len;
 					Total.setText("Total: " + totalLOC);
 				}

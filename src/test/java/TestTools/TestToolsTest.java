@@ -8,14 +8,14 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-public class TestTools_2Test {
+public class TestToolsTest {
     @Test
     public void failedAssertionIsLoggedAndThrows() throws Exception {
-        TestTools_2.logToFile("logged first");
+        TestTools.logToFile("logged first");
         Thread.sleep(1100);
-        TestTools_2.assert2(true, "never shown");
+        TestTools.assert2(true, "never shown");
         try {
-            TestTools_2.assert2(false, "count went wrong");
+            TestTools.assert2(false, "count went wrong");
             fail("no exception");
         } catch (RuntimeException e) {
             assertTrue(e.getMessage().contains("*Assertion Failed* count went wrong"));

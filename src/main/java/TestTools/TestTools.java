@@ -16,7 +16,7 @@ import java.util.Calendar;
  *
  *
  */
-public class TestTools_2 {
+public class TestTools {
     /**
      * Relative names, so both logs are created in the process working directory.
      */
@@ -32,7 +32,7 @@ public class TestTools_2 {
      * One shared instance, created on the first logToFile or logToTest call. Both log files are
      * opened together at that point.
      */
-    private static TestTools_2 mTestTools; //private instance of itself
+    private static TestTools mTestTools; //private instance of itself
     
     private PrintStream mLog;
     private PrintStream mTest;
@@ -43,7 +43,7 @@ public class TestTools_2 {
      * Both streams append to existing files and use autoflush. If either file cannot be opened,
      * the first log call throws a RuntimeException.
      */
-    private TestTools_2(){
+    private TestTools(){
         try{
             //initialize print streams and calendar (for timestamps)
             mLog = new PrintStream(new FileOutputStream(LOG_FILENAME,true),true); //append
@@ -90,7 +90,7 @@ public class TestTools_2 {
         // The check and creation happen under the class lock, so concurrent callers still get a
         // single instance.
         if (mTestTools == null) { // lazy init
-            mTestTools = new TestTools_2();
+            mTestTools = new TestTools();
         }
         // Entry layout: a line break, the timestamp between asterisks, the message, then a line
         // break. The calendar is set to now, so each entry carries the time it was logged.
@@ -104,7 +104,7 @@ public class TestTools_2 {
      */
     public static synchronized void logToTest(String message){
         if (mTestTools == null) { // lazy init
-            mTestTools = new TestTools_2();
+            mTestTools = new TestTools();
         }
         mTestTools.mTest.println(message);
     }
