@@ -17,11 +17,11 @@ public class LOC {
             System.out.println("       java -cp LOC.jar textui.LOC <filename>");
             System.out.println("       java -cp LOC.jar textui.LOC -d <directory>");
         } else {
-               SwingLOC t1 = new SwingLOC();
-               t1.setTitle("Swing LOC counter");
+               SwingLOC frame = new SwingLOC();
+               frame.setTitle("Swing LOC counter");
                // The constructor already shows the frame. pack then replaces its 300x300 size with
                // the preferred size.
-               t1.pack();  
+               frame.pack();  
     	}
     }
 }

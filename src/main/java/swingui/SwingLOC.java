@@ -32,7 +32,7 @@ public class SwingLOC extends Frame implements ActionListener{
   private Label Total;
   private JFileChooser dialog;
   private TextArea display;
-  private Checkbox cb3;
+  private Checkbox cbComments;
   private Button btnChoose, btnClear;
   /**
    * Running total across all chosen and dropped files until Clear is pressed.
@@ -53,11 +53,11 @@ public class SwingLOC extends Frame implements ActionListener{
     Panel row = new Panel();
 
     // row 1
-    cb3 = new Checkbox("Count Comments");
-    cb3.setState(true);
+    cbComments = new Checkbox("Count Comments");
+    cbComments.setState(true);
     // A Panel lays out with FlowLayout, so "West" and "East" only order the components. The
     // Frame's BorderLayout is what honours North, Center and South.
-    row.add("West", cb3);
+    row.add("West", cbComments);
     
     btnChoose = new Button("Choose File");
     row.add("East", btnChoose);
@@ -133,7 +133,7 @@ public class SwingLOC extends Frame implements ActionListener{
           try {
             reader = new BufferedReader(new FileReader(f));
             // Read per file, so toggling the checkbox affects only files counted afterwards.
-            theLOC.setCommentState(cb3.getState());
+            theLOC.setCommentState(cbComments.getState());
             len = theLOC.getLinesInFile(reader);
             reader.close();
 
@@ -208,7 +208,7 @@ public class SwingLOC extends Frame implements ActionListener{
 
 					try {
 						reader = new BufferedReader(new FileReader(f));
-						theLOC.setCommentState(cb3.getState());
+						theLOC.setCommentState(cbComments.getState());
 						len = theLOC.getLinesInFile(reader);
 						reader.close();
 
