@@ -27,8 +27,7 @@ public class DirectoryLOC {
 
         // Only direct children are counted; subdirectories are skipped. listFiles gives null for a
         // non-directory, so only the separator and "00000" are printed.
-        File dir2 = new File(path);
-        File[] files = dir2.listFiles();
+        File[] files = new File(path).listFiles();
 
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
